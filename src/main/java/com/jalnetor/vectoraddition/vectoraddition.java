@@ -330,10 +330,10 @@ private void clearScreen() {
             int ang2;
             n = MathUtils.random(1, 2);
             // The second direction is drawn from a quadrant chosen by where ang1 lies. Its ranges
-            // keep 10° clear of the axes, except that 90 can come up and is then written as "N".
+            // keep 10° clear of the axes.
             if (ang1 >= 90 && (ang1 <= 180 || ang1 > 270)) {
                 if (n == 1) {
-                    ang2 = MathUtils.random(10, 90);
+                    ang2 = MathUtils.random(10, 80);
                 if (BSnap.b) ang2 = Math.round(ang2 / 5) * 5;
                 dir2 = "N " + String.valueOf(ang2) + " E";
             } else {
