@@ -110,6 +110,7 @@ public class vectoradditionTest {
         assertTrue(dR.b);
         assertEquals(d1.x[0], dR.x[0], 0f);
 
+        // A press on the joint takes d1's head and d2's tail; dragged off, the join breaks.
         h.drag(d2.x[0], d2.y[0], d2.x[0], d2.y[0] + 200);
         assertFalse(d2.connect || dR.b);
     }
