@@ -85,10 +85,8 @@ class Harness {
     }
 
     void press(float x, float y) {
-        this.x = Math.round(x);
-        this.y = Math.round(y);
         touched = justTouched = true;
-        frame();
+        moveTo(x, y);
     }
 
     void moveTo(float x, float y) {

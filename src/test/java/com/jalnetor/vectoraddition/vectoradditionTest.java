@@ -227,22 +227,23 @@ public class vectoradditionTest {
             for (int mag : new int[]{add.mag1, add.mag2}) {
                 assertTrue(mag + "", mag >= 20 && mag <= 40 && mag % step == 0);
             }
-            boolean neOrSw;
+            // d1 north-east or south-west, or on the E or S axis, sends d2 north-west or south-east.
+            boolean d2NorthWestOrSouthEast;
             Matcher m1 = BEARING.matcher(add.dir1);
             if (m1.matches()) {
                 int a = Integer.parseInt(m1.group(2));
                 assertTrue(add.dir1, a > 0 && a < 90 && a % angleStep == 0);
                 assertNotEquals(add.dir1, "NS".contains(m1.group(1)), "NS".contains(m1.group(3)));
-                neOrSw = add.dir1.matches("(N|E) .* (N|E)|(S|W) .* (S|W)");
+                d2NorthWestOrSouthEast = add.dir1.matches("(N|E) .* (N|E)|(S|W) .* (S|W)");
             } else {
                 assertTrue(add.dir1, add.dir1.matches("[NSEW]"));
-                neOrSw = add.dir1.matches("[ES]");
+                d2NorthWestOrSouthEast = add.dir1.matches("[ES]");
             }
             Matcher m2 = BEARING.matcher(add.dir2);
             assertTrue(add.dir2, m2.matches() && "NS".contains(m2.group(1)));
             int a = Integer.parseInt(m2.group(2));
             assertTrue(add.dir2, a >= 10 && a <= 80 && a % angleStep == 0);
-            assertEquals(add.dir1 + " then " + add.dir2, neOrSw, add.dir2.matches("N .* W|S .* E"));
+            assertEquals(add.dir1 + " then " + add.dir2, d2NorthWestOrSouthEast, add.dir2.matches("N .* W|S .* E"));
         }
     }
 
