@@ -444,7 +444,7 @@ private void clearScreen() {
         }
         private void go() {
             batch.begin();
-            img.setScale((size-.2f*size* sin(PI * timer/ timerMax)) / resetImg.getHeight());
+            img.setScale((size-.2f*size* sin(PI * timer/ timerMax)) / img.getHeight());
 
             img.draw(batch);
             batch.end();
@@ -659,7 +659,7 @@ private void clearScreen() {
 
         private void fullName(String sX, String sY) {
             batch.begin();
-            BitmapFont vecFont = new BitmapFont();
+            BitmapFont vecFont;
             vecFont = vecFontFont;
             if (num == 2) vecFont = vecFontFont2;
             layout.setText(vecFont, "d");
@@ -880,8 +880,13 @@ private void clearScreen() {
                     draw = false;
                     snapDist(1);
                     this.b = true;
-                    // A vector of zero length is discarded, so the next touch draws it afresh.
-                    if (mag == 0) this.b = false;
+                    // A vector of zero length is discarded with its join, so the next touch draws it
+                    // afresh and no resultant stays.
+                    if (mag == 0) {
+                        this.b = false;
+                        connect = false;
+                        checkR();
+                    }
                 }
                 timer = 0;
             }
@@ -1313,6 +1318,11 @@ private void clearScreen() {
     public void dispose() {
         batch.dispose();
         img.dispose();
+        compass.getTexture().dispose();
+        resetImg.getTexture().dispose();
+        for (Texture t : new Texture[]{bb1, bb2, bb3, bb4, bb5}) t.dispose();
+        for (BitmapFont f : new BitmapFont[]{font, creditFont, vecFontFont, vecFontFont2}) f.dispose();
+        shapeRenderer.dispose();
     }
 
     private void credit() {

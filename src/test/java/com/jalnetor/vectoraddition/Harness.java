@@ -27,6 +27,8 @@ class Harness {
     final vectoraddition app = new vectoraddition();
     /** every string the fonts drew in the last frame */
     final List<String> shown = new ArrayList<String>();
+    /** textures made on the GL so far */
+    int textures;
     private int x, y;
     private boolean touched, justTouched;
 
@@ -35,6 +37,7 @@ class Harness {
         Gdx.files = new HeadlessFiles();
         Gdx.app = standIn(Application.class, (name, a) -> null);
         Gdx.gl = Gdx.gl20 = standIn(GL20.class, (name, a) -> {
+            if (name.equals("glGenTexture")) textures++;
             if (name.startsWith("glCreate") || name.startsWith("glGen")) return 1;
             if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
                     && ((Integer) a[1] == GL20.GL_COMPILE_STATUS || (Integer) a[1] == GL20.GL_LINK_STATUS)) {

@@ -53,6 +53,10 @@ public class vectoradditionTest {
         assertEquals(800f + 26 * 19.2f * Math.cos(Math.toRadians(53)), d1.x[1], 0.01f);
         assertEquals(400f + 26 * 19.2f * Math.sin(Math.toRadians(53)), d1.y[1], 0.01f);
         assertTrue(h.shown.containsAll(Arrays.asList("26", "53", "37", "= 26 [N 37 E]")));
+        // Frames that show the values make no new textures.
+        int textures = h.textures;
+        h.frame();
+        assertEquals(textures, h.textures);
     }
 
     @Test
@@ -256,6 +260,9 @@ public class vectoradditionTest {
         assertFalse(h.app.v[0].b);
         h.drag(800, 400, 1100, 800);
         vectoraddition.Vector d2 = h.app.v[1];
+        // A tap on d1's head gives a zero-length d2, discarded with its join and the resultant.
+        h.tap(h.app.v[0].x[1], h.app.v[0].y[1]);
+        assertFalse(d2.b || d2.connect || h.app.v[2].b);
         h.press(mid(h.app.v[0].x) + 50, mid(h.app.v[0].y));
         h.release();
         assertFalse(d2.b);
