@@ -659,8 +659,7 @@ private void clearScreen() {
 
         private void fullName(String sX, String sY) {
             batch.begin();
-            BitmapFont vecFont;
-            vecFont = vecFontFont;
+            BitmapFont vecFont = vecFontFont;
             if (num == 2) vecFont = vecFontFont2;
             layout.setText(vecFont, "d");
             float xPos = BUTX - layout.width/2;
