@@ -118,7 +118,7 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
         PI = (float) 3.14159265358;
         float BSPACE = RBUT * 2.5f;
         AD = 100;
-        SIDEX = (float)0.94*(float)SCREENX;
+        SIDEX = 0.94f*SCREENX;
 
         // The buttons are built before Add.setInit, which reads BAns.
         BVals = new Button(BUTX,BUTY-BSPACE,true,"values",-1);
@@ -135,7 +135,7 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
         scale.setInit();
 
         camera = new OrthographicCamera(SCREENX, SCREENY);
-        camera.position.set((int)(SCREENX / 2), (int)(SCREENY / 2), 0);
+        camera.position.set(SCREENX / 2, SCREENY / 2, 0);
 
         camera.update();
         viewport = new FitViewport(SCREENX, SCREENY, camera);
@@ -153,8 +153,8 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
         bb5 = new Texture("max.png");
         img = new Texture("compass.jpg");
         compass = new Sprite(img);
-        compass.setScale((float)(SCREENX/10)/compass.getHeight());
-        compass.setCenter(SIDEX, SCREENY-(float)(.06)*(float)SCREENX);
+        compass.setScale(SCREENX/10/compass.getHeight());
+        compass.setCenter(SIDEX, SCREENY-.06f*SCREENX);
 
         img = new Texture("reset.png");
         resetImg = new Sprite(img);
@@ -172,7 +172,7 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
         batch = new SpriteBatch();
 
         // This must follow the question sprite's creation.
-        BQ.setInit(SIDEX, MIDY, questionImg, (float).025*SCREENX);
+        BQ.setInit(SIDEX, MIDY, questionImg, .025f*SCREENX);
 
          // This runs last because it writes to the v[] entries created above.
          resetAll();
@@ -292,10 +292,10 @@ private void clearScreen() {
             int m2 = (int)(SCREENY/(10f*scale.val)*3f*2.4);      //max total mag
 
             b = true;
-            mag1 = (int)MathUtils.random(m1, m2);
+            mag1 = MathUtils.random(m1, m2);
             // mag1/2 is integer division, so this floors to an even number: 39 gives 38.
             if (BSnap.b) mag1 = Math.round(mag1 / 2) * 2;
-            int ang1 = (int)MathUtils.random(0, 359);
+            int ang1 = MathUtils.random(0, 359);
             // When snapping, the angle is a fresh random draw floored to a multiple of 5, so 359
             // becomes 355.
             if (BSnap.b) ang1 = Math.round(MathUtils.random(0, 359) / 5) * 5;
@@ -406,9 +406,9 @@ private void clearScreen() {
         float timer = 0f, timerMax = 10f;
 
         private void setInit() {
-            size = ((float)SCREENX*.085f);
+            size = SCREENX*.085f;
             x = SIDEX;
-            y = (float)0.6*(float) size;
+            y = 0.6f*size;
         }
         private void go() {
             batch.begin();
@@ -1248,7 +1248,7 @@ private void clearScreen() {
             shapeRenderer.circle(x, y, r);
         } else {
             int N = 72;
-            float addAng = (float)DR(360f / (float) N);
+            float addAng = DR(360f / N);
             shapeRenderer.setColor(R, G, B, 1f);
             // A ring is 72 segments of 5°, each 1.2 steps long so neighbouring pieces overlap and
             // leave no gaps.
@@ -1279,7 +1279,7 @@ private void clearScreen() {
     private void ellipse(float x, float y, float a, float b, float thick, float R, float G, float B) {
         int N = 30;
         // Ellipse outlines use 30 overlapping segments.
-        float addAng = (float) (2d*Math.PI / (float) N);
+        float addAng = (float) (2d*Math.PI / N);
         shapeRenderer.setColor(R, G, B, 1f);
         for (float i = 0f; i < 2f * Math.PI; i = i + addAng) {
             float x1 = (float) (x + a * Math.cos(i));
