@@ -57,13 +57,11 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
     }
 
     private float DR(float val) {
-        // This converts degrees to radians (π/180).
-        return val * 0.017453292f;
+        return val * MathUtils.degreesToRadians;
     }
 
     private float RD(float val) {
-        // This converts radians to degrees (180/π).
-        return val * 57.295776f;
+        return val * MathUtils.radiansToDegrees;
     }
 
     private float ran(float x1, float x2) {
@@ -115,7 +113,7 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
          RBUT = SCREENX / 60;
         BUTX = RBUT + 20f;
         BUTY = SCREENY-60;
-        PI = (float) 3.14159265358;
+        PI = MathUtils.PI;
         float BSPACE = RBUT * 2.5f;
         AD = 100;
         SIDEX = 0.94f*SCREENX;
