@@ -51,9 +51,7 @@ Sprite compass,on,off,orange,minS,maxS,resetImg,questionImg;
 
     private float distance(float x1, float y1, float x2, float y2) {
         // The order of subtraction does not matter, because each difference is squared.
-        float dist = (float) Math.sqrt(Math.pow(x1 - x2, 2.0) + Math.pow(y2 - y1, 2.0));
-
-        return dist;
+        return (float) Math.sqrt(Math.pow(x1 - x2, 2.0) + Math.pow(y2 - y1, 2.0));
     }
 
     private float DR(float val) {
@@ -490,7 +488,7 @@ private void clearScreen() {
             batch.begin();
             val = (x2-x)/10f;
             // The bar always stands for 10 m, and its pixel length sets val.
-            String val = String.format("10 m");
+            String val = "10 m";
             layout.setText(font, val);
             font.draw(batch, val, x, y+ layout.height+10f);
             font.draw(batch, "scale",x,y);
@@ -858,7 +856,6 @@ private void clearScreen() {
                         // The resultant is hidden when the drag starts. checkR brings it back only
                         // if the vectors are joined again.
                         v[2].b = false;
-                        move[2] = true;
                         moveX = new float[]{mx - x[0], mx - x[1]};
                         moveY = new float[]{my - y[0], my - y[1]};
                     }
@@ -976,7 +973,7 @@ private void clearScreen() {
             circ(x, y, h / 2, 0, .7f, .7f, .7f);
             circ(x + w, y, h / 2, 0, .7f, .7f, .7f);
 
-            float colP = (0f);
+            float colP = 0f;
             circ(x, y, h / 4f, 0f, (1f - colP) / 2f, colP, 1 - colP);
             // The filled part is drawn one pixel at a time, blending colour along the length.
             for (int i = (int) x; i < pos; i++) {
@@ -1103,7 +1100,7 @@ private void clearScreen() {
             circ(x, y, h / 2, 0, .7f, .7f, .7f);
             circ(x + w, y, h / 2, 0, .7f, .7f, .7f);
 
-            float colP = (0f);
+            float colP = 0f;
             circ(x, y, h / 4f, 0f, (1f - colP) / 2f, colP, 1 - colP);
             for (int i = (int) x; i < pos; i++) {
                 colP = (i - x) / (pos - x + 1);
@@ -1162,8 +1159,7 @@ private void clearScreen() {
     private String SF(float val, int sd) {
         // sd sets the number of decimals: SF(15, 1) gives "15.0".
         String p = "%." + String.valueOf(sd) + "f";
-        String s = String.format(p, val);
-        return s;
+        return String.format(p, val);
     }
 
 
