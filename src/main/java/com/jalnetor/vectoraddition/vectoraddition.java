@@ -1048,7 +1048,7 @@ private void clearScreen() {
                 this.val = (((pos - this.x) / w) * (max - min) + min);
                 // The value is rounded to a multiple of snap and the knob is moved to match.
                 if (this.snap != 0) {
-                    this.val = (float)Math.round(this.val / snap) * snap;
+                    this.val = Math.round(this.val / snap) * snap;
                     setVal(this.val);
                 }
                 // While dragging, the value is mirrored on the large centred slider.
